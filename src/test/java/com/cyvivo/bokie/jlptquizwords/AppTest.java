@@ -1,0 +1,71 @@
+package com.cyvivo.bokie.jlptquizwords;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as a user does, from MainActivity, and drives it on the main looper. The app
+ * waits on its own threads with real sleeps, so the tests sleep too and then run the looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        pass(1100);
+    }
+
+    /** Lets the app's threads sleep for ms, then runs what they posted to the main thread. */
+    void pass(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits out the splash screen and the menu's first drawing. */
+    void toMenu() {
+        pass(2100);
+        pass(300);
+    }
+
+    Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.containMain);
+    }
+
+    <T extends View> T view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Clicks, then waits out the one-second guard against double presses. */
+    void click(int id) {
+        view(id).performClick();
+        pass(1100);
+    }
+}

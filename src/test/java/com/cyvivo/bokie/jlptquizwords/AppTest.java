@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as a user does, from MainActivity, and drives it on the main looper. The app
@@ -67,5 +71,65 @@ public abstract class AppTest {
     void click(int id) {
         view(id).performClick();
         pass(1100);
+    }
+
+    Engine engine() {
+        return new Engine(activity);
+    }
+
+    DBManage db() {
+        return new DBManage(activity);
+    }
+
+    int face() {
+        return shadowOf(((ImageView) view(R.id.imgFace)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the first button in the menu and waits for the first question. */
+    void startGame() {
+        click(R.id.buttonAns1);
+        pass(1100);
+    }
+
+    /** The word that textQ shows. */
+    Word shown() {
+        for (Word word : db().queryWORD()) {
+            if (word.getJP().equals(text(R.id.textQ))) {
+                return word;
+            }
+        }
+        throw new AssertionError("no word " + text(R.id.textQ));
+    }
+
+    /** A word's answer as a button shows it: its first three meanings. */
+    static String meaning(Word word) {
+        String[] meanings = word.getTH().split(",");
+        StringBuilder text = new StringBuilder(meanings[0]);
+        for (int i = 1; i < Math.min(3, meanings.length); i++) {
+            text.append(",").append(meanings[i]);
+        }
+        return text.toString();
+    }
+
+    static final int[] ANSWERS = {R.id.buttonAns1, R.id.buttonAns2, R.id.buttonAns3, R.id.buttonAns4};
+
+    List<String> answers() {
+        List<String> answers = new ArrayList<>();
+        for (int id : ANSWERS) {
+            answers.add(text(id));
+        }
+        return answers;
+    }
+
+    /** Clicks the right answer, or else a wrong one. */
+    void answer(boolean right) {
+        String meaning = meaning(shown());
+        for (int id : ANSWERS) {
+            if (text(id).equals(meaning) == right) {
+                click(id);
+                return;
+            }
+        }
+        throw new AssertionError("no such answer");
     }
 }

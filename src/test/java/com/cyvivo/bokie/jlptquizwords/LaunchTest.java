@@ -9,6 +9,10 @@ public class LaunchTest extends AppTest {
     @Test
     public void splashThenHomeMenu() {
         assertTrue(screen() instanceof SpashScreenFragment);
+        assertEquals("0:0:5:60:4:", engine().getValue("S") + ":" + engine().getValue("HS") + ":"
+                + engine().getValue("LV") + ":" + engine().getValue("T") + ":" + engine().getValue("CL") + ":");
+        assertEquals("0", engine().getValue("CO"));
+        assertEquals(100, db().size());
         toMenu();
         assertTrue(screen() instanceof HomeFragment);
         assertEquals("เริ่มเกมส์", text(R.id.buttonAns1));

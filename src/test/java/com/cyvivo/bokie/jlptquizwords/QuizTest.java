@@ -1,0 +1,34 @@
+package com.cyvivo.bokie.jlptquizwords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.List;
+
+public class QuizTest extends AppTest {
+    @Test
+    public void rightAnswerScoresAndMarksTheWordLearned() {
+        toMenu();
+        startGame();
+        Word word = shown();
+        assertEquals("5", word.getLV());
+        assertEquals("0", word.getC());
+        List<String> answers = answers();
+        assertEquals(4, new HashSet<>(answers).size());
+        assertTrue(answers.contains(meaning(word)));
+        int time = Integer.parseInt(text(R.id.textTime).replace("s", ""));
+        assertTrue(time > 50 && time <= 60);
+
+        answer(true);
+        assertEquals("SCORE : 1", text(R.id.textScore));
+        assertNotEquals(word.getJP(), text(R.id.textQ));
+        for (Word learned : db().queryWORD(1, "")) {
+            assertEquals(word.getID(), learned.getID());
+        }
+        assertEquals(1, db().size(1));
+    }
+}

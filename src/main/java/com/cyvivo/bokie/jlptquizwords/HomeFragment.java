@@ -481,9 +481,8 @@ public class HomeFragment extends Fragment {
     private void lost(){
         loop=false;
         tts=false;
-        // "S" is overwritten with this game's score right after this comparison, so the comparison
-        // uses the value the previous game stored.
-        if(score>Integer.parseInt(engine.getValue("S"))){
+        // A score that beats the high score replaces it; "S" then keeps this game's score.
+        if(score>Integer.parseInt(engine.getValue("HS"))){
             engine.setValue("HS",""+score);
         }
         engine.setValue("S",""+score);

@@ -349,8 +349,7 @@ public class SettingFragment extends Fragment {
                     engine.Snackbar(getView(),"Coming Soon");
                 } else if (button == btnTime) {
                     // Concatenating with "" turns the Editable into a String. An empty box or a
-                    // non-numeric value is reported and not saved. Otherwise the text is saved
-                    // exactly as typed, e.g. "2.5" or "1e3".
+                    // value that is not a whole number is reported and not saved.
                     String t = "" + editTextTime.getText();
                     if (t.length() == 0) {
                         engine.Tost("ห้ามว่าง");
@@ -396,13 +395,14 @@ public class SettingFragment extends Fragment {
     }
 
     /**
-     * True when Double.parseDouble accepts the text. So "10", "2.5", " 3 ", "1e3" and "NaN" count
-     * as numeric, while "" and "abc" do not. The local named exception holds the result.
+     * True when Integer.parseInt accepts the text, as HomeFragment reads "T" and "CL" with it. So
+     * "10" counts as numeric, while "", "abc", "2.5", " 3 ", "1e3" and "NaN" do not. The local
+     * named exception holds the result.
      */
     public boolean isNumeric(String text) {
         boolean exception = true;
         try {
-            Double.parseDouble(text);
+            Integer.parseInt(text);
         } catch (NumberFormatException exp) {
             exception = false;
         }

@@ -134,11 +134,11 @@ public class WordListFragment extends Fragment {
     }
 
     /**
-     * Builds a fresh adapter for each search. Its row count is dbmanage.size(0), not the length of
-     * the result list, so extra rows show placeholders.
+     * Builds a fresh adapter for each search. Its row count is dbmanage.size(), the number of all
+     * words, not the length of the result list, so extra rows show placeholders.
      */
     private void Active(String expression) {
-        mAdapter = new WordListAdapter(dbmanage.queryWORD(1, expression), getActivity(), dbmanage.size(0));
+        mAdapter = new WordListAdapter(dbmanage.queryWORD(1, expression), getActivity(), dbmanage.size());
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -1,9 +1,12 @@
 package com.cyvivo.bokie.jlptquizwords;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as a user does, from MainActivity, and drives it on the main looper. The app
@@ -51,8 +55,8 @@ public abstract class AppTest {
 
     /** Waits out the splash screen and the menu's first drawing. */
     void toMenu() {
-        pass(2100);
-        pass(300);
+        pass(2000);
+        waitFor(() -> screen() instanceof HomeFragment && text(R.id.buttonAns1).equals("เริ่มเกมส์"));
     }
 
     Fragment screen() {
@@ -70,7 +74,7 @@ public abstract class AppTest {
     /** Clicks, then waits out the one-second guard against double presses. */
     void click(int id) {
         view(id).performClick();
-        pass(1100);
+        pass(1300);
     }
 
     Engine engine() {
@@ -88,7 +92,7 @@ public abstract class AppTest {
     /** Taps the first button in the menu and waits for the first question. */
     void startGame() {
         click(R.id.buttonAns1);
-        pass(1100);
+        waitFor(() -> !text(R.id.textQ).equals("Quiz Words"));
     }
 
     /** The word that textQ shows. */
@@ -121,15 +125,37 @@ public abstract class AppTest {
         return answers;
     }
 
-    /** Clicks the right answer, or else a wrong one. */
+    /** Clicks the right answer, or else a wrong one; the next click is a second away. */
     void answer(boolean right) {
         String meaning = meaning(shown());
         for (int id : ANSWERS) {
             if (text(id).equals(meaning) == right) {
-                click(id);
+                view(id).performClick();
                 return;
             }
         }
         throw new AssertionError("no such answer");
+    }
+
+    /** Runs the main looper until the condition holds, for three seconds at most. */
+    void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            pass(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    String snackbar() {
+        return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pass(300);
     }
 }

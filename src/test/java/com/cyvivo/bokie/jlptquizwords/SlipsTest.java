@@ -18,7 +18,9 @@ public class SlipsTest extends AppTest {
         toMenu();
         startGame();
         answer(true);
+        pass(1300);
         answer(false);
+        waitFor(() -> text(R.id.textScore).startsWith("HIGH"));
         assertEquals("1", engine().getValue("S"));
         assertEquals("3", engine().getValue("HS"));
         assertEquals("HIGH SCORE : 3", text(R.id.textScore));

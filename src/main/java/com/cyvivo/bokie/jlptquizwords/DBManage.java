@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * Data access for table_words. Every query builds a new DBHelper, runs createDataBase and
- * openDataBase, reads the matching rows into Word objects and closes the database before
- * returning. Errors from createDataBase or openDataBase are only printed, so the query still runs
- * afterwards.
+ * openDataBase, reads the matching rows into Word objects and closes the cursor and the database
+ * before returning. Errors from createDataBase or openDataBase are only printed, so the query
+ * still runs afterwards.
  */
 public class DBManage {
     private Context context;
@@ -56,6 +56,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -89,6 +90,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -124,6 +126,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -158,6 +161,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -191,6 +195,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -226,6 +231,7 @@ public class DBManage {
             words.add(word);
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return words;
     }
@@ -260,6 +266,7 @@ public class DBManage {
             size += 1;
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return size;
     }
@@ -283,6 +290,7 @@ public class DBManage {
             size += 1;
             cursor.moveToNext();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return size;
     }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.StrictMode;
+
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class QuizTest extends AppTest {
     @Test
@@ -30,5 +34,25 @@ public class QuizTest extends AppTest {
             assertEquals(word.getID(), learned.getID());
         }
         assertEquals(1, db().size(1));
+    }
+
+    @Test
+    public void everyQueryClosesItsCursor() {
+        List<String> leaks = new CopyOnWriteArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, violation -> leaks.add(violation.getMessage())).build());
+        try {
+            toMenu();
+            click(R.id.textLVN);
+            click(R.id.buttonAns2);
+            click(R.id.back_wordlist);
+            waitFor(() -> text(R.id.buttonAns1).equals("เริ่มเกมส์"));
+            startGame();
+            System.gc();
+            System.runFinalization();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        assertEquals(Collections.emptyList(), leaks);
     }
 }

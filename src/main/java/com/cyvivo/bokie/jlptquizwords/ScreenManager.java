@@ -33,10 +33,11 @@ public class ScreenManager {
         Thread hideNavigation = new Thread() {
             @Override
             public void run() {
-                // Re-hide the system bars every second; keeps going after an interrupt
-                while (true) {
+                // Re-hide the system bars every second until the activity is destroyed; keeps
+                // going after an interrupt
+                while (!activity.isDestroyed()) {
                     try {
-                        while (true) {
+                        while (!activity.isDestroyed()) {
                             sleep(1000);
                             // View flags may only be changed on the UI thread, so each re-hide is
                             // posted there.
@@ -63,7 +64,9 @@ public class ScreenManager {
         // replace.
         fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
         fragmentTransaction.replace(R.id.containMain, fragment);
-        fragmentTransaction.commit();
+        // The splash swap can come after the activity has saved its state or been destroyed, so
+        // the commit may lose that state instead of throwing.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

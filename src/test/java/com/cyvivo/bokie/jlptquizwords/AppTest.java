@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -151,6 +152,27 @@ public abstract class AppTest {
 
     String snackbar() {
         return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    /** Counts the live threads that run a thread class written in owner's method. */
+    int threads(Class<?> owner, String method) {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                try {
+                    Method enclosing = frame.getClassName().startsWith(owner.getName() + "$")
+                            ? Class.forName(frame.getClassName(), false, owner.getClassLoader()).getEnclosingMethod()
+                            : null;
+                    if (enclosing != null && enclosing.getName().equals(method)) {
+                        count++;
+                        break;
+                    }
+                } catch (ClassNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        return count;
     }
 
     void back() {

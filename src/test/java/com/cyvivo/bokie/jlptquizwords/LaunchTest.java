@@ -52,4 +52,20 @@ public class LaunchTest extends AppTest {
         assertEquals("JLPT N5", text(R.id.textLVN));
         assertEquals("HIGH SCORE : 0", text(R.id.textScore));
     }
+
+    @Test
+    public void leavingDuringTheSplashStillReachesTheMenu() {
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        pass(2100);
+        controller.restart().resume();
+        toMenu();
+    }
+
+    @Test
+    public void turningDuringTheSplashKeepsOneFullScreenThread() {
+        controller.recreate();
+        activity = controller.get();
+        toMenu();
+        assertEquals(1, threads(ScreenManager.class, "active"));
+    }
 }

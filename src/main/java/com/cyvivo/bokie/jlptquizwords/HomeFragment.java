@@ -31,6 +31,7 @@ public class HomeFragment extends Fragment {
     private static int penaltyStep=0;
     private boolean loop=true,tloop,before=true,furigana,tts=false,before2=true,before3=true,howto;
     private int maxWrongStreak;
+    private volatile Thread faceThread;
     private Engine engine;
     private DBManage dbManage;
     private int pressCount=0,MODE=0;
@@ -490,7 +491,7 @@ public class HomeFragment extends Fragment {
         Head.setImageResource(R.drawable.f4);
         showMessage(1,"แพ้ซะแล้ว ..");
         // again() calls initValue(), which sets loop back to true, puts MODE to 0 and starts a new
-        // face thread.
+        // face thread in place of this game's.
         again();
     }
     private void again(){
@@ -509,7 +510,7 @@ public class HomeFragment extends Fragment {
     /**
      * This resets per-game state and reads its settings through engine. Integer.parseInt throws
      * NumberFormatException if "CL" or "T" does not hold an integer. Every call starts another
-     * Threading() thread.
+     * Threading() thread, and the one before it stops.
      */
     private void initValue(){
         tloop=true;
@@ -680,14 +681,14 @@ public class HomeFragment extends Fragment {
     }
     /**
      * Every 3 seconds the face is set to loadimg1 or loadimg2 at random, and Threading2() sets it
-     * back to loadimg1 after 100 ms. The loop stops once loop is false or the fragment has no
-     * activity.
+     * back to loadimg1 after 100 ms. The loop stops once loop is false, the fragment has no
+     * activity or a newer face thread has started.
      */
     public void Threading() {
-        Thread thread=new Thread() {
+        faceThread=new Thread() {
         @Override
         public void run() {
-                while (loop) {
+                while (loop && faceThread==this) {
                     try {
                         if(getActivity()!=null) {
                             Thread.sleep(3000);
@@ -721,7 +722,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         };
-        thread.start();
+        faceThread.start();
     }
     public void Threading2() {
         Thread thread2=new Thread(){

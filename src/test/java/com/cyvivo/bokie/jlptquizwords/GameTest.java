@@ -64,6 +64,9 @@ public class GameTest extends AppTest {
         }
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         assertEquals("1", engine().getValue("HS"));
+        // The face of each ended game stops blinking; only the menu's own goes on.
+        pass(3500);
+        assertEquals(1, threads(HomeFragment.class, "Threading"));
     }
 
     @Test

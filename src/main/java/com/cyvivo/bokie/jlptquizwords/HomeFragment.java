@@ -313,8 +313,12 @@ public class HomeFragment extends Fragment {
     private void active() {
         List<Word> list;
         // Every query here must return at least one row, since get(0) throws on an empty list.
-        // Each later choice query is given the meanings already picked.
+        // Once every word of the level is learned, the quiz goes on with learned ones. Each later
+        // choice query is given the meanings already picked.
         list=dbManage.queryWORD(lv,"0");
+        if(list.isEmpty()){
+            list=dbManage.queryWORD(lv,"1");
+        }
         japaneseWord=""+list.get(0).getJP();
         thaiMeaning=""+list.get(0).getTH();
         wordId=""+list.get(0).getID();

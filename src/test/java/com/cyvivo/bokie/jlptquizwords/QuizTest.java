@@ -37,6 +37,18 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void aLevelWithEveryWordLearnedStillAsks() {
+        for (Word word : db().queryWORD()) {
+            if (word.getLV().equals("5")) {
+                db().update(word.getID(), "1");
+            }
+        }
+        toMenu();
+        startGame();
+        assertEquals("5", shown().getLV());
+    }
+
+    @Test
     public void everyQueryClosesItsCursor() {
         List<String> leaks = new CopyOnWriteArrayList<>();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HomeFragment extends Fragment {
     ConstraintLayout layout;
@@ -34,7 +35,8 @@ public class HomeFragment extends Fragment {
     private volatile Thread faceThread;
     private Engine engine;
     private DBManage dbManage;
-    private int pressCount=0,MODE=0;
+    private int MODE=0;
+    private final AtomicInteger pressCount=new AtomicInteger();
     private InterstitialAd interstitial;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -650,7 +652,7 @@ public class HomeFragment extends Fragment {
                                 msgbox.setVisibility(View.VISIBLE);
                                 msgbox.setText(input);
                                 // A second thread hides the bubble after 2000 ms. Each call starts
-                                // its own hide timer.
+                                // its own hide timer, which leaves a newer message alone.
                                 Thread t=new Thread(){
                                     @Override
                                     public void run() {
@@ -660,8 +662,10 @@ public class HomeFragment extends Fragment {
                                                 getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        msgbox.setText("");
-                                                        msgbox.setVisibility(View.INVISIBLE);
+                                                        if(input.equals(msgbox.getText().toString())) {
+                                                            msgbox.setText("");
+                                                            msgbox.setVisibility(View.INVISIBLE);
+                                                        }
                                                     }
                                                 });
                                             } catch (Exception e) {
@@ -756,8 +760,7 @@ public class HomeFragment extends Fragment {
     }
     // Accepts only one press per second
     private boolean Protect() {
-        pressCount += 1;
-        if (pressCount == 1) {
+        if (pressCount.incrementAndGet() == 1) {
             Thread t = new Thread() {
                 @Override
                 public void run() {
@@ -765,7 +768,7 @@ public class HomeFragment extends Fragment {
                         Thread.sleep(1000);
                         // The counter is cleared from a background thread one second after the
                         // first accepted press.
-                        pressCount = 0;
+                        pressCount.set(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

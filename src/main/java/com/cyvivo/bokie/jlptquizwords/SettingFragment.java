@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Settings screen. Each setting is stored through engine as a string under the keys BGC, LV, T,
  * CL, FU and TTS. After every accepted click the whole screen is re-read from those stored values.
@@ -410,19 +412,18 @@ public class SettingFragment extends Fragment {
     }
 
     // Ignores further clicks for one second after an accepted click
-    private int clickGuard = 0;
+    private final AtomicInteger clickGuard = new AtomicInteger();
     private boolean Protect(){
         // The first click sets 1 and starts the reset timer. Later clicks only raise the count, so
         // they fail the ==1 test until the background thread sets it back to 0 after 1000 ms.
-        clickGuard++;
         boolean checkout;
-        if(clickGuard==1) {
+        if(clickGuard.incrementAndGet()==1) {
 
             new Thread() {
                 public void run() {
                     try {
                         sleep(1000);
-                        clickGuard = 0;
+                        clickGuard.set(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

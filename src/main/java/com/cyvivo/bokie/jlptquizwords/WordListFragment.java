@@ -25,7 +25,7 @@ import android.widget.TextView;
 public class WordListFragment extends Fragment {
     private DBManage dbmanage;
 
-    private static WordListAdapter mAdapter;
+    private WordListAdapter mAdapter;
     private RecyclerView recyclerView;
 
     private Engine engine;

@@ -159,16 +159,18 @@ public abstract class AppTest {
         int count = 0;
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
+                if (!frame.getClassName().startsWith(owner.getName() + "$")) {
+                    continue;
+                }
+                Method enclosing;
                 try {
-                    Method enclosing = frame.getClassName().startsWith(owner.getName() + "$")
-                            ? Class.forName(frame.getClassName(), false, owner.getClassLoader()).getEnclosingMethod()
-                            : null;
-                    if (enclosing != null && enclosing.getName().equals(method)) {
-                        count++;
-                        break;
-                    }
+                    enclosing = Class.forName(frame.getClassName(), false, owner.getClassLoader()).getEnclosingMethod();
                 } catch (ClassNotFoundException e) {
                     throw new RuntimeException(e);
+                }
+                if (enclosing != null && enclosing.getName().equals(method)) {
+                    count++;
+                    break;
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.cyvivo.bokie.jlptquizwords;
 
 /**
- * Holds a permission name string constant, exactly as written here.
+ * Holds the name of the permission that the app's manifest asks for.
  */
 public final class Manifest {
     public static final class permission {
-        public static final String Internet = "android.permission.Internet";
+        public static final String INTERNET = "android.permission.INTERNET";
     }
 }

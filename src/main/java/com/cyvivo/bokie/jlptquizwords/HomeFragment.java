@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 // This shows the JP text of the first row of queryWORD(), and it throws if that
                 // list is empty.
-                String tx=((Word) dbManage.queryWORD().get(0)).getJP();
+                String tx=dbManage.queryWORD().get(0).getJP();
                 engine.Snackbar(view,""+tx);
             }
         });

@@ -62,39 +62,39 @@ public class SettingFragment extends Fragment {
     }
 
     private void init(View v){
-        layout = (RelativeLayout) v.findViewById(R.id.RLsetting);
+        layout = v.findViewById(R.id.RLsetting);
 
-        btnBack = (Button)v.findViewById(R.id. back_setting) ;
+        btnBack = v.findViewById(R.id. back_setting) ;
 
-        btnN5 = (Button)v.findViewById(R.id. buttonN5 ) ;
-        btnN4 = (Button)v.findViewById(R.id. buttonN4 ) ;
-        btnN3 = (Button)v.findViewById(R.id. buttonN3 ) ;
-        btnN2 = (Button)v.findViewById(R.id. buttonN2 ) ;
-        btnN1 = (Button)v.findViewById(R.id. buttonN1 ) ;
+        btnN5 = v.findViewById(R.id. buttonN5 ) ;
+        btnN4 = v.findViewById(R.id. buttonN4 ) ;
+        btnN3 = v.findViewById(R.id. buttonN3 ) ;
+        btnN2 = v.findViewById(R.id. buttonN2 ) ;
+        btnN1 = v.findViewById(R.id. buttonN1 ) ;
 
-        btnTime = (Button)v.findViewById(R.id. button_T) ;
-        btnCount = (Button)v.findViewById(R.id. button_C) ;
-        btnFURI = (Button)v.findViewById(R.id. button_FURI) ;
-        btnTTS = (Button)v.findViewById(R.id. button_tts) ;
+        btnTime = v.findViewById(R.id. button_T) ;
+        btnCount = v.findViewById(R.id. button_C) ;
+        btnFURI = v.findViewById(R.id. button_FURI) ;
+        btnTTS = v.findViewById(R.id. button_tts) ;
 
-        btnColorDefault = (Button)v.findViewById(R.id. cd ) ;
-        btnColorRed = (Button)v.findViewById(R.id. cr ) ;
-        btnColorOrange = (Button)v.findViewById(R.id. co ) ;
-        btnColorYellow = (Button)v.findViewById(R.id. cy ) ;
-        btnColorGreen = (Button)v.findViewById(R.id. cg ) ;
-        btnColorBlue = (Button)v.findViewById(R.id. cb ) ;
-        btnColorViolet = (Button)v.findViewById(R.id.  cv ) ;
+        btnColorDefault = v.findViewById(R.id. cd ) ;
+        btnColorRed = v.findViewById(R.id. cr ) ;
+        btnColorOrange = v.findViewById(R.id. co ) ;
+        btnColorYellow = v.findViewById(R.id. cy ) ;
+        btnColorGreen = v.findViewById(R.id. cg ) ;
+        btnColorBlue = v.findViewById(R.id. cb ) ;
+        btnColorViolet = v.findViewById(R.id.  cv ) ;
 
-        editTextTime = (EditText)v.findViewById(R.id.editS);
-        editTextCount = (EditText)v.findViewById(R.id.edit_C);
+        editTextTime = v.findViewById(R.id.editS);
+        editTextCount = v.findViewById(R.id.edit_C);
 
-        labelColor = (TextView)v.findViewById(R.id.t1);
-        labelLevel = (TextView)v.findViewById(R.id.t2);
-        labelTime = (TextView)v.findViewById(R.id.t3);
-        labelCount = (TextView)v.findViewById(R.id.t4);
-        labelFurigana = (TextView)v.findViewById(R.id.t5);
-        labelTts = (TextView)v.findViewById(R.id.t6);
-        labelInterface = (TextView)v.findViewById(R.id.t7);
+        labelColor = v.findViewById(R.id.t1);
+        labelLevel = v.findViewById(R.id.t2);
+        labelTime = v.findViewById(R.id.t3);
+        labelCount = v.findViewById(R.id.t4);
+        labelFurigana = v.findViewById(R.id.t5);
+        labelTts = v.findViewById(R.id.t6);
+        labelInterface = v.findViewById(R.id.t7);
 
         btnBack.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
             new ScreenManager(getActivity()).callFragment(new HomeFragment());

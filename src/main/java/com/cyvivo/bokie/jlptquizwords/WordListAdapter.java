@@ -21,9 +21,9 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            jp = (TextView) view.findViewById(R.id.jp);
-            kana = (TextView) view.findViewById(R.id.kana);
-            en = (TextView) view.findViewById(R.id.en);
+            jp = view.findViewById(R.id.jp);
+            kana = view.findViewById(R.id.kana);
+            en = view.findViewById(R.id.en);
         }
     }
     private Context context;

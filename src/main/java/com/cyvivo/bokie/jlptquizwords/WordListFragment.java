@@ -34,9 +34,9 @@ public class WordListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_word_list, container, false);
 
-        final RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.wl);
-        Button buttonBack = (Button) view.findViewById(R.id.back_wordlist);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        final RelativeLayout layout = view.findViewById(R.id.wl);
+        Button buttonBack = view.findViewById(R.id.back_wordlist);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         engine = new Engine(getActivity());
         layout.setBackgroundResource(engine.color(engine.color(engine.getValue("BGC")), 3));
@@ -50,7 +50,7 @@ public class WordListFragment extends Fragment {
         // Initial load with an empty expression, before the search box watcher is attached.
         Active("");
 
-        final EditText editText = (EditText) view.findViewById(R.id.editText_search);
+        final EditText editText = view.findViewById(R.id.editText_search);
 
         watcher = new TextWatcher() {
             @Override
@@ -85,7 +85,7 @@ public class WordListFragment extends Fragment {
             }
         };
         editText.addTextChangedListener(watcher);
-        TextView totalW = (TextView) view.findViewById(R.id.wordtotol);
+        TextView totalW = view.findViewById(R.id.wordtotol);
         totalW.setText(dbmanage.size(1) + " of " + dbmanage.size());
 
         view.setFocusableInTouchMode(true);

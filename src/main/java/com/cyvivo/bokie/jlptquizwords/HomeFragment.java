@@ -705,8 +705,8 @@ public class HomeFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         Random rand = new Random();
-                                        int R = rand.nextInt(2);
-                                        switch (R) {
+                                        int number = rand.nextInt(2);
+                                        switch (number) {
                                             case 0:
                                                 Head.setImageResource(loadimg1);
                                                 Threading2();

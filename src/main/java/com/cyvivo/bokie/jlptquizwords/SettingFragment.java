@@ -398,17 +398,16 @@ public class SettingFragment extends Fragment {
 
     /**
      * True when Integer.parseInt accepts the text, as HomeFragment reads "T" and "CL" with it. So
-     * "10" counts as numeric, while "", "abc", "2.5", " 3 ", "1e3" and "NaN" do not. The local
-     * named exception holds the result.
+     * "10" counts as numeric, while "", "abc", "2.5", " 3 ", "1e3" and "NaN" do not.
      */
     public boolean isNumeric(String text) {
-        boolean exception = true;
+        boolean numeric = true;
         try {
             Integer.parseInt(text);
         } catch (NumberFormatException exp) {
-            exception = false;
+            numeric = false;
         }
-        return exception;
+        return numeric;
     }
 
     // Ignores further clicks for one second after an accepted click

@@ -399,10 +399,9 @@ public class Engine {
     public int convertDpToPixel(float value) {
         Resources resources = activity.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // Converts dp to px as dp * densityDpi / 160, truncated toward zero. For example, 16 dp at
-        // 480 dpi gives 48 px, and 10 dp at 240 dpi gives 15 px.
-        float p = value * (metrics.densityDpi / 160f);
-        return (int) p;
+        // Converts dp to px as dp * densityDpi / DENSITY_DEFAULT (160), truncated toward zero. For
+        // example, 16 dp at 480 dpi gives 48 px, and 10 dp at 240 dpi gives 15 px.
+        return (int) (value * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public void speak(String text) {
